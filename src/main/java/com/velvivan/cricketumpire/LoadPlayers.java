@@ -362,6 +362,7 @@ public class LoadPlayers extends Activity implements OnClickListener {
 				if (!PlayerName[PlayerCount].equals("")
 						&& !PlayerName[PlayerCount].equals(null))
 				{
+					PhotoName = PlayerKey[PlayerCount];
 					CreateLinearLayout(PlayerName[PlayerCount],
 							PlayerKey[PlayerCount]);
 					PlayerCount++;
@@ -662,7 +663,7 @@ public class LoadPlayers extends Activity implements OnClickListener {
 		// With 0 innings, the average shown is the run total itself.
 		batavg = (float)TotalRuns;
 		if(innings != 0)
-			batavg = (float) TotalRuns / (float)(innings + 1);
+			batavg = (float) TotalRuns / (float)innings;
 		tv6.setText(String.format("%.2f", batavg));
 		TextView tv5 = (TextView) dialog.findViewById(R.id.highscoreinfo);
 		int HighScore = Integer.parseInt(pDb.getElement(ED, 5));
