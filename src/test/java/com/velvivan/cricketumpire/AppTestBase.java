@@ -117,8 +117,12 @@ public abstract class AppTestBase {
 			throw new AssertionError("timed out");
 	}
 
-	/** A match on the given intent: Team 1 bats, strikers and bowler as named. */
+	/**
+	 * A new match on the given intent: Team 1 bats, strikers and bowler as named. AskDialog is
+	 * static, so it is set as a new app process would have it.
+	 */
 	static PlayGame match(Intent i, String name, String striker, String other, String bowler) throws Exception {
+		PlayGame.AskDialog = true;
 		PlayGame g = (PlayGame) open(i);
 		type(R.id.gameName, name);
 		click(R.id.TossTeam1);

@@ -48,7 +48,6 @@ public class OnlineTest extends ServerTestBase {
 		MiscDataBase db = db(g);
 		db.updateServerAccessTime(0);
 		db.close();
-		PlayGame.AskDialog = true;
 		PlayGame broke = match(new Intent("android.intent.action.PLAYGAME"), "Broke", "Player T1 P1", "Player T1 P2", "Player T2 P1");
 		await(() -> broke.sessionIdObtained);
 		balls(broke, 4);

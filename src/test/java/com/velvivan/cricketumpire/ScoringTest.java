@@ -153,7 +153,6 @@ public class ScoringTest extends AppTestBase {
 		type(R.id.MaxOvers, "5");
 		click(R.id.MaxOversOK);
 		assertEquals("(5)", text(g, R.id.maxOversView));
-		PlayGame.AskDialog = true; // static: a new activity asks for the toss again only then
 		assertEquals("(5)", text(match(), R.id.maxOversView));
 	}
 

@@ -1,0 +1,170 @@
+package com.velvivan.cricketumpire;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class RulesTest extends AppTestBase {
+
+	private static String title() {
+		return ScoringTest.title();
+	}
+
+	private static void maxOvers(int overs) {
+		MiscDataBase db = new MiscDataBase(RuntimeEnvironment.getApplication()).open();
+		db.updateMaxOvers(overs);
+		db.close();
+	}
+
+	@Test
+	public void theInningsEndsAtMaxOvers() throws Exception {
+		maxOvers(1);
+		PlayGame g = match();
+		balls(g, 0, 0, 0, 0, 0);
+		assertEquals("Overs: 0.5", text(g, R.id.OversView));
+		balls(g, 0);
+		assertEquals("Overs: 1.0", text(g, R.id.OversView));
+		assertEquals("Innings Complete", title());
+		assertEquals("Maximum Over limit reached !!\n", text(R.id.alertmessege));
+	}
+
+	@Test
+	public void oddRunsChangeStrikeExceptOnAWide() throws Exception {
+		PlayGame g = match();
+		balls(g, 3);
+		assertTrue(text(g, R.id.textViewB2).startsWith("*"));
+		ScoringTest.extra(g, R.id.buttonWide, 1);
+		assertTrue(text(g, R.id.textViewB2).startsWith("*"));
+		ScoringTest.extra(g, R.id.buttonByes, 1);
+		assertTrue(text(g, R.id.textViewB1).startsWith("*"));
+		ScoringTest.extra(g, R.id.buttonNB, 2);
+		assertTrue(text(g, R.id.textViewB1).startsWith("*"));
+	}
+
+	@Test
+	public void deleteTakesBackAWideANoBallAndByes() throws Exception {
+		PlayGame g = match();
+		balls(g, 2);
+		for (int button : new int[] { R.id.buttonWide, R.id.buttonNB, R.id.buttonByes }) {
+			ScoringTest.extra(g, button, 4);
+			click(g, R.id.buttonDelete);
+			click(R.id.btnryes);
+			assertEquals("Runs: 2/0", text(g, R.id.RunsView));
+			assertEquals("Overs: 0.1", text(g, R.id.OversView));
+			assertTrue(text(g, R.id.bowlerInfo).contains("0/2   0.1"));
+			click(g, R.id.buttonCard);
+			assertEquals("0", text(R.id.ExtrasDetails));
+			click(R.id.CardOK);
+		}
+	}
+
+	/** First innings of one over: a four then five dots; then the chase's balls. */
+	private static String chase(int... runs) throws Exception {
+		maxOvers(1);
+		PlayGame g = match();
+		balls(g, 4, 0, 0, 0, 0, 0);
+		click(g, R.id.buttonClear);
+		click(R.id.btnsecinn);
+		pick("Player T2 P1");
+		pick("Player T2 P2");
+		pick("Player T1 P1");
+		balls(g, runs);
+		return text(g, R.id.textViewRRR);
+	}
+
+	@Test
+	public void theChaseNeedsWinsLosesOrDraws() throws Exception {
+		assertEquals(" need 5 from 6 at 5.00", chase());
+		assertEquals(" Match Won!!", chase(6));
+		assertEquals(" Match Lost!!", chase(0, 0, 0, 0, 0, 0));
+		assertEquals(" Match Drawn!!", chase(4, 0, 0, 0, 0, 0));
+	}
+
+	private static void playAndLeave(Intent picks, int... runs) throws Exception {
+		PlayGame g = match(new Intent(picks), "Club", "Ann", "Player T1 P2", "Bob");
+		balls(g, runs);
+		g.onBackPressed();
+		click(R.id.btnryes);
+	}
+
+	@Test
+	public void highScoreAndBestBowlingKeepTheBetterFigure() throws Exception {
+		LoadPlayers pool = PoolTest.poolOf("Ann", "Bob");
+		pool.findViewById(6000).performClick();
+		pool.findViewById(7001).performClick();
+		pool.onBackPressed();
+		Intent picks = new Intent("android.intent.action.PLAYGAME").putExtra("TOBEEVAL", true)
+				.putExtras(org.robolectric.Shadows.shadowOf(pool).getResultIntent());
+		playAndLeave(picks, 6);
+		PlayGame g = match(new Intent(picks), "Club", "Ann", "Player T1 P2", "Bob");
+		balls(g, 4);
+		ScoringTest.wicket(g, 0, "Player T1 P3");
+		g.onBackPressed();
+		click(R.id.btnryes);
+		PlayerDatabase db = new PlayerDatabase(g).open();
+		assertEquals("6", db.getElement(1, 5));
+		assertEquals("10", db.getElement(1, 3));
+		assertEquals("1004", db.getElement(2, 10));
+		db.close();
+		playAndLeave(picks, 1);
+		db = new PlayerDatabase(g).open();
+		assertEquals("1004", db.getElement(2, 10));
+		db.close();
+	}
+
+	@Test
+	public void statsDialogsHandleZeroBallsOutsAndWickets() throws Exception {
+		LoadPlayers p = PoolTest.poolOf("Ann");
+		PlayerDatabase db = new PlayerDatabase(p).open();
+		db.updateEntry(1, "7", 3);
+		db.updateEntry(1, "5", 6);
+		db.close();
+		((android.widget.LinearLayout) ((android.widget.LinearLayout) p.findViewById(R.id.playerPool)).getChildAt(0))
+				.getChildAt(1).performClick();
+		idle();
+		assertEquals("0.00", text(R.id.strikeinfo));
+		assertEquals("7.00", text(R.id.averageinfo));
+		click(R.id.moreoption);
+		assertEquals("0.0", text(R.id.matchinfo));
+		assertEquals("0.00", text(R.id.strikeinfo));
+		assertEquals("5.00", text(R.id.averageinfo));
+		assertEquals("0/0", text(R.id.highscoreinfo));
+		assertEquals("0.00", text(R.id.econRateInfo));
+		click(R.id.moreoption);
+		assertEquals("Matches", text(R.id.matches));
+	}
+
+	@Test
+	public void databaseLookupsPastTheLastRowAndSeededDefaults() {
+		PlayerDatabase p = new PlayerDatabase(RuntimeEnvironment.getApplication()).open();
+		assertEquals("", p.ReturnNthRow(0));
+		p.createEntry("Ann", "0", "0", "0", "0", "0", "0", "0", "0", "0");
+		assertEquals("1", p.ReturnNthRow(0));
+		assertEquals("", p.ReturnNthRow(1));
+		assertNull(p.getData(1)[1]);
+		assertEquals("Ann", p.searchEntry(0, "Ann"));
+		assertEquals("", p.searchEntry(0, null));
+		p.close();
+
+		MiscDataBase m = new MiscDataBase(RuntimeEnvironment.getApplication()).open();
+		assertEquals("", m.getKey());
+		assertEquals("default", m.getName());
+		assertEquals(4000, m.getServerAccessTime());
+		assertEquals(2, m.getMaxOvers());
+		m.close();
+	}
+
+	@Test
+	public void jsonParserGivesEmptyForEmptyBrokenOrKeylessInput() {
+		assertEquals("", JSONParser.parseFeedStatus(null, "status"));
+		assertEquals("", JSONParser.parseFeedStatus("", "status"));
+		assertEquals("", JSONParser.parseFeedStatus("{\"status\":", "status"));
+		assertEquals("", JSONParser.parseFeedStatus("{\"runs\":\"4/0\"}", "status"));
+		assertEquals("true", JSONParser.parseFeedStatus(" {\"status\":\"true\"}\n", "status"));
+	}
+}
