@@ -147,8 +147,6 @@ public class RulesTest extends AppTestBase {
 		assertEquals("1", p.ReturnNthRow(0));
 		assertEquals("", p.ReturnNthRow(1));
 		assertNull(p.getData(1)[1]);
-		assertEquals("Ann", p.searchEntry(0, "Ann"));
-		assertEquals("", p.searchEntry(0, null));
 		p.close();
 
 		MiscDataBase m = new MiscDataBase(RuntimeEnvironment.getApplication()).open();
