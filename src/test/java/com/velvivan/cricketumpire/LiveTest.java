@@ -73,7 +73,7 @@ public class LiveTest extends ServerTestBase {
 		pick("Player T2 P1");
 		pick("Player T2 P2");
 		pick("Player T1 P1");
-		balls(g, 1);
+		ball(g, 1);
 		LiveScoreActivity a = live("Final", g.SessionId);
 		await(() -> text(a, R.id.LiveRunsView).equals("Runs: 1/0"));
 		assertEquals("Overs: 0.1", text(a, R.id.LiveOversView));
@@ -85,8 +85,7 @@ public class LiveTest extends ServerTestBase {
 		assertTrue(text(a, R.id.LivetextViewMisc).contains("Player T2 P1 : 1(1)"));
 		assertTrue(text(a, R.id.LivetextViewMisc).contains("Player T1 P1 : 0/1   0.1"));
 
-		balls(g, 2);
-		await(() -> status(g) == R.drawable.btnserverest);
+		ball(g, 2);
 		long t = SystemClock.uptimeMillis();
 		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
 		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, 300, 0));

@@ -17,6 +17,7 @@ public class OnlineTest extends ServerTestBase {
 	@Test
 	public void aMatchGetsAnIdAndKeyPostsEachBallAndKeepsItsIdOnTheKey() throws Exception {
 		PlayGame g = posted("Final");
+		assertEquals(R.drawable.btnserverest, status(g));
 		MiscDataBase db = db(g);
 		String key = db.getKey();
 		db.close();

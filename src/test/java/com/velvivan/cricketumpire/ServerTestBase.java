@@ -47,8 +47,14 @@ public abstract class ServerTestBase extends AppTestBase {
 		pick("Player T1 P2");
 		pick("Player T2 P1");
 		await(() -> ServerInterface.getGameList().equals(name + ":" + g.SessionId));
-		balls(g, 4);
-		await(() -> status(g) == R.drawable.btnserverest);
+		ball(g, 4);
 		return g;
+	}
+
+	/** A ball, after the post before it is answered, and until its own post is answered. */
+	static void ball(PlayGame g, int runs) throws InterruptedException {
+		await(() -> g.tasks.isEmpty());
+		balls(g, runs);
+		await(() -> g.tasks.isEmpty());
 	}
 }
