@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTestBase {
 
@@ -78,10 +77,7 @@ public class HomeTest extends AppTestBase {
 		click(a, R.id.selectPlayer);
 		Intent toPool = shadowOf(a).getNextStartedActivityForResult().intent;
 		LoadPlayers pool = (LoadPlayers) open(toPool);
-		pool.findViewById(6000).performClick();
-		pool.findViewById(7001).performClick();
-		pool.onBackPressed();
-		Intent result = shadowOf(pool).getResultIntent();
+		Intent result = PoolTest.pickFirstTwo(pool);
 		assertEquals("[Ann]", result.getStringArrayListExtra("TEAM1PLAYERS").toString());
 		assertEquals("[2]", result.getStringArrayListExtra("TEAM2KEYS").toString());
 

@@ -41,6 +41,20 @@ public class PoolTest extends AppTestBase {
 		return p;
 	}
 
+	/** Ticks row 0 for team 1 and row 1 for team 2, then goes back: the pool's result. */
+	static Intent pickFirstTwo(LoadPlayers p) {
+		p.findViewById(6000).performClick();
+		p.findViewById(7001).performClick();
+		p.onBackPressed();
+		return shadowOf(p).getResultIntent();
+	}
+
+	/** The match intent the home screen sends after Ann is picked for team 1 and Bob for team 2. */
+	static Intent annAndBobPicked() throws Exception {
+		return new Intent("android.intent.action.PLAYGAME").putExtra("TOBEEVAL", true)
+				.putExtras(pickFirstTwo(poolOf("Ann", "Bob")));
+	}
+
 	private static LinearLayout rows(Activity p) {
 		return (LinearLayout) p.findViewById(R.id.playerPool);
 	}

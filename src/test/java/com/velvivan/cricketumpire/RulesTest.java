@@ -85,34 +85,28 @@ public class RulesTest extends AppTestBase {
 		assertEquals(" Match Drawn!!", chase(4, 0, 0, 0, 0, 0));
 	}
 
-	private static void playAndLeave(Intent picks, int... runs) throws Exception {
+	/** A match of the given balls, the striker then out if out is set, left with its stats saved. */
+	private static void playAndLeave(Intent picks, boolean out, int... runs) throws Exception {
 		PlayGame g = match(new Intent(picks), "Club", "Ann", "Player T1 P2", "Bob");
 		balls(g, runs);
+		if (out)
+			ScoringTest.wicket(g, 0, "Player T1 P3");
 		g.onBackPressed();
 		click(R.id.btnryes);
 	}
 
 	@Test
 	public void highScoreAndBestBowlingKeepTheBetterFigure() throws Exception {
-		LoadPlayers pool = PoolTest.poolOf("Ann", "Bob");
-		pool.findViewById(6000).performClick();
-		pool.findViewById(7001).performClick();
-		pool.onBackPressed();
-		Intent picks = new Intent("android.intent.action.PLAYGAME").putExtra("TOBEEVAL", true)
-				.putExtras(org.robolectric.Shadows.shadowOf(pool).getResultIntent());
-		playAndLeave(picks, 6);
-		PlayGame g = match(new Intent(picks), "Club", "Ann", "Player T1 P2", "Bob");
-		balls(g, 4);
-		ScoringTest.wicket(g, 0, "Player T1 P3");
-		g.onBackPressed();
-		click(R.id.btnryes);
-		PlayerDatabase db = new PlayerDatabase(g).open();
+		Intent picks = PoolTest.annAndBobPicked();
+		playAndLeave(picks, false, 6);
+		playAndLeave(picks, true, 4);
+		PlayerDatabase db = new PlayerDatabase(RuntimeEnvironment.getApplication()).open();
 		assertEquals("6", db.getElement(1, 5));
 		assertEquals("10", db.getElement(1, 3));
 		assertEquals("1004", db.getElement(2, 10));
 		db.close();
-		playAndLeave(picks, 1);
-		db = new PlayerDatabase(g).open();
+		playAndLeave(picks, false, 1);
+		db = new PlayerDatabase(RuntimeEnvironment.getApplication()).open();
 		assertEquals("1004", db.getElement(2, 10));
 		db.close();
 	}

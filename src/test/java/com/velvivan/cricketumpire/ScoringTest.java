@@ -220,10 +220,7 @@ public class ScoringTest extends AppTestBase {
 		LoadPlayers pool = (LoadPlayers) open(toPool);
 		PoolTest.add(pool, "Ann");
 		PoolTest.add(pool, "Bob");
-		pool.findViewById(6000).performClick();
-		pool.findViewById(7001).performClick();
-		pool.onBackPressed();
-		shadowOf(g).receiveResult(toPool, Activity.RESULT_OK, shadowOf(pool).getResultIntent());
+		shadowOf(g).receiveResult(toPool, Activity.RESULT_OK, PoolTest.pickFirstTwo(pool));
 		idle();
 		assertTrue(text(g, R.id.textViewB1).startsWith("*Ann"));
 		assertTrue(text(g, R.id.bowlerInfo).startsWith("Bob"));
@@ -231,12 +228,7 @@ public class ScoringTest extends AppTestBase {
 
 	@Test
 	public void leavingSavesCareerStatsOfThePickedPlayers() throws Exception {
-		LoadPlayers pool = PoolTest.poolOf("Ann", "Bob");
-		pool.findViewById(6000).performClick();
-		pool.findViewById(7001).performClick();
-		pool.onBackPressed();
-		PlayGame g = match(new Intent("android.intent.action.PLAYGAME").putExtra("TOBEEVAL", true)
-				.putExtras(shadowOf(pool).getResultIntent()), "Stats", "Ann", "Player T1 P2", "Bob");
+		PlayGame g = match(PoolTest.annAndBobPicked(), "Stats", "Ann", "Player T1 P2", "Bob");
 		balls(g, 4, 0);
 		wicket(g, 0, "Player T1 P3");
 		g.onBackPressed();
