@@ -342,12 +342,12 @@ public class LoadPlayers extends Activity implements OnClickListener {
 				// The text is written straight into the next free slot. When it is empty,
 				// PlayerCount is not advanced, so the slot is reused next time.
 				PlayerName[PlayerCount] = et.getText().toString();
+				// Only letters, digits, underscore and space are kept. For example, "O'Neil-2"
+				// becomes "ONeil2".
+				PlayerName[PlayerCount] = PlayerName[PlayerCount].replaceAll("[^_ A-Za-z0-9]", "");
 				if (!PlayerName[PlayerCount].equals("")
 						&& !PlayerName[PlayerCount].equals(null))
 				{
-					// Only letters, digits, underscore and space are kept. For example, "O'Neil-2"
-					// becomes "ONeil2".
-					PlayerName[PlayerCount] = PlayerName[PlayerCount].replaceAll("[^_ A-Za-z0-9]", "");
 					pDb.open();
 					pDb.createEntry(PlayerName[PlayerCount], "0", "0", "0",
 							"0", "0", "0", "0", "0", "0");

@@ -54,7 +54,7 @@ public class PlayGame extends Activity implements OnClickListener {
 
 	 /* ASK DIALOG BOX */
 	 
-	 static boolean AskDialog = true;
+	 boolean AskDialog = true;
 	 CheckBox ckbox ;
 	 boolean CheckBoxStatus = false;
 	 boolean backpressedflag = false;
@@ -565,7 +565,7 @@ public class PlayGame extends Activity implements OnClickListener {
                 public void onClick(View v) {
                 	TeamPlaying = 1;
                 	GameName = GN.getText().toString();
-                	GameName = GameName.replaceAll("[^A-Za-z0-9]","");
+                	GameName = GameName.replaceAll("[^_ A-Za-z0-9]","");
                 	mDb.open();
                 	mDb.updateName(GameName);
                 	mDb.close();

@@ -31,7 +31,6 @@ public abstract class AppTestBase {
 
 	@Before
 	public void resetApp() {
-		PlayGame.AskDialog = true;
 		LoadPlayers.player1List.clear();
 		LoadPlayers.player2List.clear();
 		LoadPlayers.player1KeyList.clear();
@@ -117,12 +116,8 @@ public abstract class AppTestBase {
 			throw new AssertionError("timed out");
 	}
 
-	/**
-	 * A new match on the given intent: Team 1 bats, strikers and bowler as named. AskDialog is
-	 * static, so it is set as a new app process would have it.
-	 */
+	/** A new match on the given intent: Team 1 bats, strikers and bowler as named. */
 	static PlayGame match(Intent i, String name, String striker, String other, String bowler) throws Exception {
-		PlayGame.AskDialog = true;
 		PlayGame g = (PlayGame) open(i);
 		type(R.id.gameName, name);
 		click(R.id.TossTeam1);

@@ -59,11 +59,15 @@ public class HomeTest extends AppTestBase {
 	}
 
 	@Test
-	public void newMatchOpensTheScoringScreenWithTheToss() throws Exception {
+	public void eachNewMatchOpensTheScoringScreenWithTheToss() throws Exception {
 		MainActivity a = home();
 		click(a, R.id.playGame);
-		Activity g = follow(a);
-		assertTrue(g instanceof PlayGame);
+		PlayGame g = match(shadowOf(a).getNextStartedActivity(), "First", "Player T1 P1", "Player T1 P2", "Player T2 P1");
+		balls(g, 1);
+		g.onBackPressed();
+		click(R.id.btnryes);
+		click(a, R.id.playGame);
+		assertTrue(follow(a) instanceof PlayGame);
 		assertEquals("New Match", shadowOf(dialog()).getTitle().toString());
 	}
 

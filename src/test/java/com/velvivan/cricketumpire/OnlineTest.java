@@ -24,7 +24,6 @@ public class OnlineTest extends ServerTestBase {
 		assertTrue(key, key.matches("[A-Za-z0-9]+"));
 		assertEquals("{\"runs\":\"4/0\"", ServerInterface.getGameInfo("Final%3A" + g.SessionId).split(",")[0]);
 
-		PlayGame.AskDialog = true;
 		PlayGame later = (PlayGame) open(new Intent("android.intent.action.PLAYGAME"));
 		await(() -> later.sessionIdObtained);
 		assertEquals(g.SessionId, later.SessionId);
@@ -37,7 +36,6 @@ public class OnlineTest extends ServerTestBase {
 		MiscDataBase db = db(first);
 		db.updateKey("");
 		db.close();
-		PlayGame.AskDialog = true;
 		open(new Intent("android.intent.action.PLAYGAME"));
 		click(R.id.TossTeam1);
 		await(() -> "Change Match name for online update".equals(ShadowToast.getTextOfLatestToast()));

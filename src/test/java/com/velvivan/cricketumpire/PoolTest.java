@@ -69,13 +69,14 @@ public class PoolTest extends AppTestBase {
 
 	@Test
 	public void addingAPlayerKeepsOnlyPlainCharactersAndShowsTheDefaultThumbnail() throws Exception {
-		LoadPlayers p = poolOf("O'Neil-2", "");
-		assertEquals(1, rows(p).getChildCount());
+		LoadPlayers p = poolOf("O'Neil-2", "", "!?!", "Joe Root");
+		assertEquals(2, rows(p).getChildCount());
 		assertEquals("ONeil2", name(p, 0).getText().toString());
 		Bitmap logo = BitmapFactory.decodeStream(p.getResources().openRawResource(R.drawable.playerlogo));
 		assertTrue(thumbnail(p, 0).sameAs(logo));
 		PlayerDatabase db = new PlayerDatabase(p).open();
 		assertEquals("ONeil2", db.getData(1)[0]);
+		assertEquals("Joe Root", db.getData(1)[1]);
 		db.close();
 	}
 

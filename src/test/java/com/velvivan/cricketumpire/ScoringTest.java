@@ -51,7 +51,7 @@ public class ScoringTest extends AppTestBase {
 		assertTrue(text(g, R.id.textViewB2).startsWith(" Player T2 P4"));
 		assertTrue(text(g, R.id.bowlerInfo).startsWith("Player T1 P9 : 0/0"));
 		MiscDataBase db = new MiscDataBase(g).open();
-		assertEquals("CupFinal", db.getName());
+		assertEquals("Cup Final", db.getName());
 		db.close();
 	}
 
