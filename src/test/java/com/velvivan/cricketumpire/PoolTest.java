@@ -59,7 +59,7 @@ public class PoolTest extends AppTestBase {
 		return (LinearLayout) p.findViewById(R.id.playerPool);
 	}
 
-	private static TextView name(Activity p, int row) {
+	static TextView name(Activity p, int row) {
 		return (TextView) ((LinearLayout) rows(p).getChildAt(row)).getChildAt(1);
 	}
 

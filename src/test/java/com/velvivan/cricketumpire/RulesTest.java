@@ -118,8 +118,7 @@ public class RulesTest extends AppTestBase {
 		db.updateEntry(1, "7", 3);
 		db.updateEntry(1, "5", 6);
 		db.close();
-		((android.widget.LinearLayout) ((android.widget.LinearLayout) p.findViewById(R.id.playerPool)).getChildAt(0))
-				.getChildAt(1).performClick();
+		PoolTest.name(p, 0).performClick();
 		idle();
 		assertEquals("0.00", text(R.id.strikeinfo));
 		assertEquals("7.00", text(R.id.averageinfo));
