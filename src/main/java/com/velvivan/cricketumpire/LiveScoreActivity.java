@@ -58,7 +58,7 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
 	Dialog dialog;
 	ImageView iv;
     TimerTask doAsynchronousTask;
-    Timer timer = new Timer();
+    Timer timer;
     boolean TaskPaused=false;
 
 	AdView mAdView;
@@ -104,8 +104,8 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
 				battingteam = new String("t1battingsc");
 				bowlingteam = new String("t2bowlingsc");
 				
-				// Pausing holds interstitials back while the card loads and is shown. The card's
-				// OK button resumes them.
+				// Pausing holds interstitials back while the card loads and is shown. The OK button
+				// of the card, or of the first-innings alert, resumes them.
 				pauseAsynchronousTask();
 				
 				try {
@@ -205,8 +205,6 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
 		
 		backpressed=false;
 		TaskPaused = false;
-		
-		callAsynchronousTask();
 
 	}
 	
@@ -242,12 +240,16 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
 	protected void onResume() {
 	  super.onResume();
 	  resumeAsynchronousTask();
+	  timer = new Timer();
+	  callAsynchronousTask();
 	}
 	
 	@Override
 	protected void onPause() {
 	  super.onPause();
 	  pauseAsynchronousTask();
+	  // No fetch, and no charge, while the screen is not seen; onResume starts the timer again.
+	  timer.cancel();
 	}
 	
 	private void ShowInterstitial(){
@@ -320,7 +322,7 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
             }
         };
        
-        // Runs at once, then every 30 seconds.
+        // Runs at once, then every 30 seconds until onPause cancels the timer.
         timer.schedule(doAsynchronousTask, 0, 30000);
     }
     
@@ -482,6 +484,8 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
 				else
 					NeedInfo.setText("");
 			}
+			else
+				NeedInfo.setText(" Match Won!!");
 				
 			// First innings
 			TarRuns = TarScore + "/" + JSONParser.parseFeedStatus(TarStr,"w");
@@ -646,6 +650,7 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
 					@Override
 					public void onClick(View v) {
 						dialog.dismiss();
+						resumeAsynchronousTask();
 					}
 				});
 				return;

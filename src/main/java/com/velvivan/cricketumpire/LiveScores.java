@@ -93,11 +93,11 @@ public class LiveScores extends Activity implements View.OnClickListener {
 				responseListId = new String[tk.countTokens()];
 				int i = 0;
 				while (tk.hasMoreTokens()) {
-					// Each token must contain a colon; without one temp[1] throws. Text after a
-					// second colon is dropped, e.g. "a:1:x" gives name "a" and id "1".
+					// A token without a colon, such as an error message, is listed with an empty id.
+					// Text after a second colon is dropped, e.g. "a:1:x" gives name "a" and id "1".
 					String temp[] = tk.nextToken().split(":");
 					responseListName[i] = temp[0];
-					responseListId[i++] = temp[1];
+					responseListId[i++] = temp.length > 1 ? temp[1] : "";
 				}
 				MyAdapter newAdapter = new MyAdapter(LiveScores.this,
 						R.layout.list, responseListName);
@@ -182,15 +182,14 @@ public class LiveScores extends Activity implements View.OnClickListener {
 				while (tk.hasMoreTokens()) {
 					String temp[] = tk.nextToken().split(":");
 					responseListName[i] = temp[0];
-					responseListId[i++] = temp[1];
+					responseListId[i++] = temp.length > 1 ? temp[1] : "";
 				}
 				MyAdapter newAdapter = new MyAdapter(LiveScores.this,
 						R.layout.list, responseListName);
 				listvw.setAdapter(newAdapter);
-				// Unlike the initial list, the spinner is hidden only on success, so a failed
-				// search leaves it spinning.
-				spinner.setVisibility(ProgressBar.GONE);
 			}
+			// As for the initial list, the spinner is hidden on a failed search too.
+			spinner.setVisibility(ProgressBar.GONE);
 		}
 	}
 

@@ -27,8 +27,8 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -750,9 +750,10 @@ public class LoadPlayers extends Activity implements OnClickListener {
 			if (f.exists() && f.canRead()) {
 				FileInputStream fiStream = new FileInputStream(f);
 				bmp = BitmapFactory.decodeStream(fiStream);
+				fiStream.close();
 				(iv).setImageBitmap(bmp);
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 	}
 
@@ -765,11 +766,13 @@ public class LoadPlayers extends Activity implements OnClickListener {
 		bmp = BitmapFactory.decodeStream(is);
 		File f = new File(Environment.getExternalStorageDirectory() + fileName);
 		try {
+			is.close();
 			if (f.exists() && f.canRead()) {
 				FileInputStream fiStream = new FileInputStream(f);
 				bmp = BitmapFactory.decodeStream(fiStream);
+				fiStream.close();
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 		return bmp;
 	}

@@ -503,7 +503,7 @@ public class PlayGame extends Activity implements OnClickListener {
 			else{
 				temp = 1;
 			}
-			for (cnt = 0;OverRuns[temp][cnt] <= TargetRuns-1; cnt++){
+			for (cnt = 0;cnt < TargetOvers*6+TargetBalls && OverRuns[temp][cnt] <= TargetRuns-1; cnt++){
 				line.addToSeries2(cnt, OverRuns[temp][cnt]);
 			}
 			line.addToSeries2(cnt, OverRuns[temp][cnt]);
@@ -1256,11 +1256,13 @@ public class PlayGame extends Activity implements OnClickListener {
 	    	 		    		}
 	    	 		    		else{
 		    	 					// the latest fall of wicket is stored at index Wickets
+		    	 					boolean WicketBall = false;
 		    	 					if ((Wickets > 0) && (FallOfWicket
 		    							[TeamPlaying][1][Wickets] == Overs) 
 		    							&& (FallOfWicket[TeamPlaying][2][Wickets] == Balls)){
 		    	 						if ((Balls | Overs) !=0){
 			    	 						Wickets = Wickets -1;
+			    	 						WicketBall = true;
 				    	 					BowlersInfo[TeamPlaying^1][0][currBowler] = BowlersInfo[TeamPlaying^1][0][currBowler] - 1;
 				    	 				if (strike == 0){				    	 					
 					    	 				out[TeamPlaying][currPlaying[0]] = 0;
@@ -1298,6 +1300,10 @@ public class PlayGame extends Activity implements OnClickListener {
 						    	 				}
 						    	 				
 						    	 				RunsGot = overInfo[TeamPlaying][currPtr];
+						    	 				// a wicket ball's runs do not change strike
+						    	 				if (!WicketBall && 1 == RunsGot%2){
+						    	 					strike = (short) (strike ^ 1);
+						    	 				}
 						    	 				Runs = Runs - RunsGot;
 						    	 				batsman[0][strike] = batsman[0][strike] - RunsGot; //runs scored
 						    	 				batsman[1][strike] = batsman[1][strike] - 1; // balls faced
@@ -1313,21 +1319,27 @@ public class PlayGame extends Activity implements OnClickListener {
 				    	 						if (RunsGot == 6){
 				    	 								batsman[3][strike] = batsman[3][strike] - 1;
 					    	 					}				
-				    	 						if ((currPtr > 0) &&  (1 == overInfo[TeamPlaying][currPtr-1]%2)){
-						    	 					strike = (short) (strike ^ 1);
-					    	 				}	    	 			
 				    	 				}	
 				    	 				
 				    	 				else{
 				    	 					if (overInfo[TeamPlaying] [currPtr]>=30) {																				
 				    	 							RunsGot = overInfo[TeamPlaying][currPtr]-30;
 				    	 							Runs = Runs - RunsGot;
+				    	 							Balls = Balls-1;
+				    	 							if (-1 == Balls){
+				    	 								Balls = 5;
+				    	 								Overs = Overs-1;
+				    	 								strike = (short) (strike ^ 1);
+				    	 								currBowler = prevBowler;
+				    	 							}
+				    	 							if (1 == RunsGot%2){
+				    	 								strike = (short) (strike ^ 1);
+				    	 							}
 				    	 								BowlersInfo[TeamPlaying^1][1][currBowler] = BowlersInfo
 				    	 								[TeamPlaying^1][1][currBowler] - RunsGot; //Runs conceded
 				    	 								BowlersInfo[TeamPlaying^1][2][currBowler] =	BowlersInfo
 				    	 								[TeamPlaying^1][2][currBowler] - 1; //Balls bowled
 				    	 							extras = extras - RunsGot;
-				    	 							Balls = Balls-1;
 				    	 							batsman[1][strike] = batsman[1][strike] - 1; // balls faced
 				    	 							msbox("Info", "Check for strike batsman");
 				    	 					}
@@ -1346,7 +1358,9 @@ public class PlayGame extends Activity implements OnClickListener {
 		    	 										Runs = Runs - RunsGot;
 												    	BowlersInfo[TeamPlaying^1][1][currBowler] = BowlersInfo[TeamPlaying^1][1][currBowler] - RunsGot; //Runs conceded
 												    	extras = extras - RunsGot;
-												    	strike = (short) (strike ^ 1);
+												    	if (!WicketBall && 1 == RunsGot%2){
+												    		strike = (short) (strike ^ 1);
+												    	}
 												    	msbox("Info", "Check for strike batsman");
 			    	 								}				    	 				
 											}				    	 				

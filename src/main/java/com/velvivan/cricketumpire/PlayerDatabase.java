@@ -99,8 +99,8 @@ public class PlayerDatabase {
 	
 	/**
 	 * Returns column val of every row in query order, where val follows the columns array below (0
-	 * row id, 1 name, 10 best bowling). The array is sized for 100 rows and unfilled slots stay
-	 * null.
+	 * row id, 1 name, 10 best bowling). The array is sized for 100 rows: unfilled slots stay
+	 * null and rows past the 100th are left out.
 	 */
 	public String[] getData(int val)
 	{
@@ -112,7 +112,7 @@ public class PlayerDatabase {
 		String[] result = new String[100];
 		int cnt = 0;
 		
-		for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext())
+		for (c.moveToFirst(); !c.isAfterLast() && cnt < result.length; c.moveToNext())
 		{
 			result[cnt++] = c.getString(val);
 		}
@@ -160,6 +160,7 @@ public class PlayerDatabase {
 				tempString = c.getString(1);
 			}
 		}
+		c.close();
 		
 		return tempString;
 	}

@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class LiveTest extends ServerTestBase {
@@ -19,9 +21,13 @@ public class LiveTest extends ServerTestBase {
 		return (LiveScores) open(new Intent("android.intent.action.LIVESCORES"));
 	}
 
+	private static Intent liveIntent(String name, int id) {
+		return new Intent("android.intent.action.LIVESCOREACTIVITY").putExtra("game_name", name)
+				.putExtra("game_id", Integer.toString(id));
+	}
+
 	private static LiveScoreActivity live(String name, int id) throws Exception {
-		return (LiveScoreActivity) open(new Intent("android.intent.action.LIVESCOREACTIVITY")
-				.putExtra("game_name", name).putExtra("game_id", Integer.toString(id)));
+		return (LiveScoreActivity) open(liveIntent(name, id));
 	}
 
 	private static String listed(LiveScores a) {
@@ -85,13 +91,27 @@ public class LiveTest extends ServerTestBase {
 		assertTrue(text(a, R.id.LivetextViewMisc).contains("Player T2 P1 : 1(1)"));
 		assertTrue(text(a, R.id.LivetextViewMisc).contains("Player T1 P1 : 0/1   0.1"));
 
-		ball(g, 2);
+		ball(g, 4);
 		long t = SystemClock.uptimeMillis();
 		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
 		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, 300, 0));
 		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 200, 500, 0));
-		await(() -> text(a, R.id.LiveRunsView).equals("Runs: 3/0"));
+		await(() -> text(a, R.id.LiveRunsView).equals("Runs: 5/0"));
+		assertEquals(" Match Won!!", text(a, R.id.LivetextViewRRR));
 		a.onBackPressed();
+	}
+
+	@Test
+	public void aLiveScoreLeftAndOpenedAgainFetchesAtOnce() throws Exception {
+		PlayGame g = posted("Final");
+		ActivityController<LiveScoreActivity> c = Robolectric
+				.buildActivity(LiveScoreActivity.class, liveIntent("Final", g.SessionId)).setup();
+		await(() -> text(c.get(), R.id.LiveRunsView).equals("Runs: 4/0"));
+		c.pause().stop();
+		ball(g, 2);
+		c.restart().start().resume();
+		await(() -> text(c.get(), R.id.LiveRunsView).equals("Runs: 6/0"));
+		c.get().onBackPressed();
 	}
 
 	@Test

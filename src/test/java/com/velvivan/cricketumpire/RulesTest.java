@@ -47,16 +47,20 @@ public class RulesTest extends AppTestBase {
 	}
 
 	@Test
-	public void deleteTakesBackAWideANoBallAndByes() throws Exception {
+	public void deleteTakesBackAWideANoBallAndByesOnTheOversLastBall() throws Exception {
 		PlayGame g = match();
-		balls(g, 2);
-		for (int button : new int[] { R.id.buttonWide, R.id.buttonNB, R.id.buttonByes }) {
-			ScoringTest.extra(g, button, 4);
+		balls(g, 2, 0, 0, 0, 0);
+		int[][] extras = { { R.id.buttonWide, 4 }, { R.id.buttonNB, 2 }, { R.id.buttonByes, 3 } };
+		for (int[] extra : extras) {
+			ScoringTest.extra(g, extra[0], extra[1]);
+			if (extra[0] == R.id.buttonByes)
+				pick("Player T2 P2");
 			click(g, R.id.buttonDelete);
 			click(R.id.btnryes);
 			assertEquals("Runs: 2/0", text(g, R.id.RunsView));
-			assertEquals("Overs: 0.1", text(g, R.id.OversView));
-			assertTrue(text(g, R.id.bowlerInfo).contains("0/2   0.1"));
+			assertEquals("Overs: 0.5", text(g, R.id.OversView));
+			assertTrue(text(g, R.id.textViewB1).startsWith("*Player T1 P1 : 2(5)"));
+			assertTrue(text(g, R.id.bowlerInfo).contains("0/2   0.5"));
 			click(g, R.id.buttonCard);
 			assertEquals("0", text(R.id.ExtrasDetails));
 			click(R.id.CardOK);

@@ -112,13 +112,13 @@ public class ScoringTest extends AppTestBase {
 	@Test
 	public void deleteTakesBackTheLastBallAndWicket() throws Exception {
 		PlayGame g = match();
-		balls(g, 4, 2);
+		balls(g, 4, 1);
 		click(g, R.id.buttonDelete);
 		click(R.id.btnryes);
 		assertEquals("Runs: 4/0", text(g, R.id.RunsView));
 		assertEquals("Overs: 0.1", text(g, R.id.OversView));
 		assertTrue(text(g, R.id.textViewB1).startsWith("*Player T1 P1 : 4(1)"));
-		wicket(g, 0, "Player T1 P3");
+		wicket(g, 1, "Player T1 P3");
 		click(g, R.id.buttonDelete);
 		click(R.id.btnryes);
 		assertEquals("Runs: 4/0", text(g, R.id.RunsView));
@@ -201,15 +201,29 @@ public class ScoringTest extends AppTestBase {
 		PlayGame g = match();
 		balls(g, 4, 1);
 		wicket(g, 0, "Player T1 P3");
+		String shown = chart(g);
+		assertTrue(shown, shown.startsWith("Run Comparison"));
+		assertTrue(shown, shown.contains("Curr Inn: (0, 0) (1, 4) (2, 5) (3, 5)"));
+		assertTrue(shown, shown.contains("Wicket: (3, 5)"));
+
+		extra(g, R.id.buttonWide, 1);
+		click(g, R.id.buttonClear);
+		click(R.id.btnsecinn);
+		pick("Player T2 P1");
+		pick("Player T2 P2");
+		pick("Player T1 P1");
+		shown = chart(g);
+		assertTrue(shown, shown.contains("Prev Inn: (0, 0) (1, 4) (2, 5) (3, 5)"));
+	}
+
+	/** Stats, then the text of the chart screen it opens. */
+	private static String chart(PlayGame g) throws Exception {
 		click(g, R.id.statButton);
 		Activity chart = follow(g);
 		assertTrue(chart instanceof ChartActivity);
 		android.widget.ScrollView screen = (android.widget.ScrollView) ((android.view.ViewGroup) chart
 				.findViewById(android.R.id.content)).getChildAt(0);
-		String shown = ((TextView) screen.getChildAt(0)).getText().toString();
-		assertTrue(shown, shown.startsWith("Run Comparison"));
-		assertTrue(shown, shown.contains("Curr Inn: (0, 0) (1, 4) (2, 5) (3, 5)"));
-		assertTrue(shown, shown.contains("Wicket: (3, 5)"));
+		return ((TextView) screen.getChildAt(0)).getText().toString();
 	}
 
 	@Test
