@@ -1749,7 +1749,7 @@ public class PlayGame extends Activity implements OnClickListener {
 				mDb.close();
 				if (!key.equals("")){	
 					RequestPackage p = new RequestPackage();
-			        String uri ="http://umpire-server.example/others/temporary/server-comm/getsessionid.php";
+			        String uri = SERVER_URL + "getsessionid.php";
 			        p.setMethod("POST");
 					p.setUri(uri);
 					p.setParam("command", "getactualid");
@@ -1769,7 +1769,7 @@ public class PlayGame extends Activity implements OnClickListener {
 	
 	private void fetchSessionId() {
         RequestPackage p = new RequestPackage();
-        String uri ="http://umpire-server.example/others/temporary/server-comm/getsessionid.php";
+        String uri = SERVER_URL + "getsessionid.php";
         p.setMethod("POST");
 		p.setUri(uri);
 		p.setParam("command", "getsessionid");
@@ -1780,7 +1780,7 @@ public class PlayGame extends Activity implements OnClickListener {
 
 	private void UpdateServer() { 
 	        RequestPackage p = new RequestPackage();
-	        String uri ="http://umpire-server.example/others/temporary/server-comm/test.php";
+	        String uri = SERVER_URL + "test.php";
 	        p.setMethod("POST");
 			p.setUri(uri);
 			
@@ -2855,7 +2855,7 @@ Handler handlergetactualid = new Handler() {
 public void handleMessage(Message msg) {
 	 if (!backpressed){
 		 RequestPackage p = new RequestPackage();
-	        String uri ="http://umpire-server.example/others/temporary/server-comm/getactualid.php";
+	        String uri = SERVER_URL + "getactualid.php";
 	        p.setMethod("POST");
 			p.setUri(uri);				
 			p.setParam("command", "getactualid");
