@@ -10,8 +10,6 @@ import org.achartengine.chart.PointStyle;
 
 public class XYSeriesRenderer implements Serializable {
 
-	private boolean displayChartValues;
-
 	public void setColor(int color) {
 	}
 
@@ -19,11 +17,6 @@ public class XYSeriesRenderer implements Serializable {
 	}
 
 	public void setDisplayChartValues(boolean display) {
-		this.displayChartValues = display;
-	}
-
-	public boolean isDisplayChartValues() {
-		return displayChartValues;
 	}
 
 	public void setPointStyle(PointStyle style) {

@@ -117,7 +117,6 @@ public class LineGraph {
 		renderer2.setFillPoints(true);
 
 		renderer3.setDisplayChartValues(true);
-		renderer3.isDisplayChartValues();
 		renderer3.setColor(Color.BLUE);
 		renderer3.setPointStyle(PointStyle.CIRCLE);
 		renderer3.setFillPoints(false);
@@ -126,7 +125,6 @@ public class LineGraph {
 		renderer3.setLineWidth(0.00001f);
 
 		renderer4.setDisplayChartValues(true);
-		renderer4.isDisplayChartValues();
 		renderer4.setColor(Color.RED);
 		renderer4.setPointStyle(PointStyle.CIRCLE);
 		renderer4.setFillPoints(false);

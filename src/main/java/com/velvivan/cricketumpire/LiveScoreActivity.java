@@ -101,8 +101,8 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
 			case R.id.LivebuttonCard:
 				// battingteam selects both the key read from the card result and which Runs/Overs
 				// pair the dialog shows.
-				battingteam = new String("t1battingsc");
-				bowlingteam = new String("t2bowlingsc");
+				battingteam = "t1battingsc";
+				bowlingteam = "t2bowlingsc";
 				
 				// Pausing holds interstitials back while the card loads and is shown. The OK button
 				// of the card, or of the first-innings alert, resumes them.
@@ -114,8 +114,8 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
 				}
 		  	break;
 			case R.id.LivebuttonTargetCard:
-				battingteam = new String("t2battingsc");
-				bowlingteam = new String("t1bowlingsc");
+				battingteam = "t2battingsc";
+				bowlingteam = "t1bowlingsc";
 				
 				pauseAsynchronousTask();
 				
@@ -345,9 +345,7 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
 			}
     	// Shown as ChargeVariable/50, the number of 50-point refreshes left. Example: 6000 shows
     	// 120.
-    	float tempfloat = (float) ChargeVariable/50 ;
-		String percentVal = String.format("%.0f", tempfloat);
-		AdPercent.setText(percentVal);
+		AdPercent.setText(String.format("%.0f", (float) ChargeVariable / 50));
 		
 		//Add to database
 		mDb.open();
@@ -521,8 +519,7 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
 	 * gives 0, so 0 to 799 all fall in slab 0. Example: 1350 gives 2 (1300).
 	 */
 	private int FindSlab(int in){
-		// Starts from the last index of slabs, so it has to change if slabs grows or shrinks.
-		int cnt = 10;
+		int cnt = slabs.length - 1;
 		while(cnt >= 0)
 		{
 			if(in >= slabs[cnt])

@@ -65,8 +65,7 @@ public class LiveScores extends Activity implements View.OnClickListener {
 			}
 		});
 	
-		// A single null argument is passed; doInBackground ignores its arguments.
-		new GetListTask().execute(new Object[] { null });
+		new GetListTask().execute();
 	}
 
 	private class GetListTask extends AsyncTask {
@@ -148,7 +147,7 @@ public class LiveScores extends Activity implements View.OnClickListener {
 					spinner.setVisibility(ProgressBar.VISIBLE);
 					// The task reads gameName as a field, so a second search before the first
 					// finishes can change the name it sends.
-					new GetSearchedGameList().execute(new Object[] { null });
+					new GetSearchedGameList().execute();
 				}
 			}
 		});

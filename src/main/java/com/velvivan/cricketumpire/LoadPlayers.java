@@ -597,7 +597,7 @@ public class LoadPlayers extends Activity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				i = new Intent("android.media.action.IMAGE_CAPTURE");
-				(LoadPlayers.this).startActivityForResult(i, cameraData);
+				LoadPlayers.this.startActivityForResult(i, cameraData);
 			}
 		});
 		MoreOption.setOnClickListener(new OnClickListener() {
@@ -656,14 +656,14 @@ public class LoadPlayers extends Activity implements OnClickListener {
 		int TotalBalls = Integer.parseInt(pDb.getElement(ED, 4));
 		strikeRate = 0;
 		if(TotalBalls !=0)
-			strikeRate = (float)TotalRuns /(float)TotalBalls * ((float)100);
+			strikeRate = (float) TotalRuns / TotalBalls * 100;
 		tv7.setText(String.format("%.2f", strikeRate));
 		TextView tv6 = (TextView) dialog.findViewById(R.id.averageinfo);
 		int innings = Integer.parseInt(pDb.getElement(ED, 9));
 		// With 0 innings, the average shown is the run total itself.
-		batavg = (float)TotalRuns;
+		batavg = TotalRuns;
 		if(innings != 0)
-			batavg = (float) TotalRuns / (float)innings;
+			batavg = (float) TotalRuns / innings;
 		tv6.setText(String.format("%.2f", batavg));
 		TextView tv5 = (TextView) dialog.findViewById(R.id.highscoreinfo);
 		int HighScore = Integer.parseInt(pDb.getElement(ED, 5));
@@ -707,16 +707,16 @@ public class LoadPlayers extends Activity implements OnClickListener {
 		TextView tv72 = (TextView) dialog.findViewById(R.id.strikeinfo);
 		// Bowling strike rate is balls per wicket: 60 balls for 3 wickets shows 20.00. With no
 		// wickets it shows the ball count.
-		float strikeRate = (float)TotalBalls;
+		float strikeRate = TotalBalls;
 		if(TotalWickets != 0)
-			strikeRate = (float)TotalBalls  / (float)TotalWickets ;
+			strikeRate = (float) TotalBalls / TotalWickets;
 		tv72.setText(String.format("%.2f", strikeRate));
 
 		TextView tv62 = (TextView) dialog.findViewById(R.id.averageinfo);
 		// With no wickets, the average shown is the runs conceded.
-		float avg = (float)RunsGiven;
+		float avg = RunsGiven;
 		if(TotalWickets != 0)
-			avg =  (float) RunsGiven / (float)TotalWickets;
+			avg = (float) RunsGiven / TotalWickets;
 		tv62.setText(String.format("%.2f", avg));
 
 		TextView tv52 = (TextView) dialog.findViewById(R.id.highscoreinfo);
@@ -735,7 +735,7 @@ public class LoadPlayers extends Activity implements OnClickListener {
 		// 0.00.
 		float economy = 0;
 		if(TotalBalls != 0)
-			economy = ((float)RunsGiven  / (float)TotalBalls) * (float) 6;
+			economy = (float) RunsGiven / TotalBalls * 6;
 		tv82.setText(String.format("%.2f", economy));
 
 	}
@@ -751,7 +751,7 @@ public class LoadPlayers extends Activity implements OnClickListener {
 				FileInputStream fiStream = new FileInputStream(f);
 				bmp = BitmapFactory.decodeStream(fiStream);
 				fiStream.close();
-				(iv).setImageBitmap(bmp);
+				iv.setImageBitmap(bmp);
 			}
 		} catch (IOException e) {
 		}

@@ -59,8 +59,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		mDb = new MiscDataBase(this);
 		mDb.open();
 		// Raises the stored server access time to at least 600; larger values are kept.
-		int tempval = mDb.getServerAccessTime();
-		if (tempval < 600) {
+		if (mDb.getServerAccessTime() < 600) {
 			mDb.updateServerAccessTime(600);
 		}
 		mDb.close();

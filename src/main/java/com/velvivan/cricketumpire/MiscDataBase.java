@@ -125,9 +125,8 @@ public class MiscDataBase {
 	//Set updated Key
 	public void updateKey(String Key) {
 
-		String[] columns = new String[] { KEY_ROW_ID, KEY_VALUE, GAME_NAME, SERVER_ACCESS_TIME, GAME_MAX_OVERS};
 		ContentValues cvUpdate = new ContentValues();
-		cvUpdate.put(columns[1], Key);
+		cvUpdate.put(KEY_VALUE, Key);
 		// Updates only row 1; if that row is missing nothing is written and no error is raised.
 		ourDatabase.update(DATABASE_TABLE, cvUpdate, "_id=1", null);
 	}
@@ -135,25 +134,22 @@ public class MiscDataBase {
 	//Set updated Name
 	public void updateName(String Name) {
 
-		String[] columns = new String[] { KEY_ROW_ID, KEY_VALUE, GAME_NAME, SERVER_ACCESS_TIME, GAME_MAX_OVERS};
 		ContentValues cvUpdate = new ContentValues();
-		cvUpdate.put(columns[2], Name);
+		cvUpdate.put(GAME_NAME, Name);
 		ourDatabase.update(DATABASE_TABLE, cvUpdate, "_id=1", null);
 	}
 
 	public void updateMaxOvers(int MaxOvers) {
 
-		String[] columns = new String[] { KEY_ROW_ID, KEY_VALUE, GAME_NAME, SERVER_ACCESS_TIME, GAME_MAX_OVERS};
 		ContentValues cvUpdate = new ContentValues();
-		cvUpdate.put(columns[4], MaxOvers);
+		cvUpdate.put(GAME_MAX_OVERS, MaxOvers);
 		ourDatabase.update(DATABASE_TABLE, cvUpdate, "_id=1", null);
 	}
 	
 	public void updateServerAccessTime(int AccessTime) {
 		
-		String[] columns = new String[] { KEY_ROW_ID, KEY_VALUE, GAME_NAME, SERVER_ACCESS_TIME, GAME_MAX_OVERS};
 		ContentValues cvUpdate = new ContentValues();
-		cvUpdate.put(columns[3], AccessTime);
+		cvUpdate.put(SERVER_ACCESS_TIME, AccessTime);
 		ourDatabase.update(DATABASE_TABLE, cvUpdate, "_id=1", null);
 	}
 }

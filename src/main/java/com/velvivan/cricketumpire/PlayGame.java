@@ -1022,8 +1022,8 @@ public class PlayGame extends Activity implements OnClickListener {
  			Targetout[count] = out[PrevTeamPlaying][count];
  			Targetplayed[count] = played[count];
  			
- 			PlayerNames[count] = "Player T"+ Integer.toString(TeamPlaying + 1) +" P"+Short.toString((short) (count+1));
- 			Bowlers[count] = "Player T"+ Integer.toString((TeamPlaying ^ 1) + 1) +" P"+Short.toString((short) (count+1));
+ 			PlayerNames[count] = "Player T"+ Integer.toString(TeamPlaying + 1) +" P"+Integer.toString(count + 1);
+ 			Bowlers[count] = "Player T"+ Integer.toString((TeamPlaying ^ 1) + 1) +" P"+Integer.toString(count + 1);
  			players[TeamPlaying][0][count] = 0;
  			players[TeamPlaying][1][count] = 0;
  			players[TeamPlaying][2][count] = 0;
@@ -1484,7 +1484,7 @@ public class PlayGame extends Activity implements OnClickListener {
 	private void SaveBattingInfo(){
 		String ReadVal,UpdatedString;
 		int TempVal,lSize,cnt;
-		Long lRow = 0L;		
+		long lRow = 0;		
 		PlayerDatabase pDb = new PlayerDatabase(PlayGame.this);
 		pDb.open();
 		if (TeamPlaying == 0){
@@ -1543,7 +1543,7 @@ public class PlayGame extends Activity implements OnClickListener {
 		int lSize,cnt;
 		PlayerDatabase pDb = new PlayerDatabase(PlayGame.this);
 		pDb.open();
-		Long lRow = 0L;
+		long lRow = 0;
 		String ReadVal;
 		String UpdatedString;
 		if (TeamPlaying == 0){
@@ -1597,9 +1597,7 @@ public class PlayGame extends Activity implements OnClickListener {
 	}
 	
 	private String AddFormatString(String in, int val) {
-		int lRow = Integer.parseInt(in);
-		String StrVal = new String (Integer.toString(lRow + val));		
-		return StrVal;
+		return Integer.toString(Integer.parseInt(in) + val);
 	}
 
  	private void UpdateInfo(int inVal,int inVal1){
@@ -1678,12 +1676,12 @@ public class PlayGame extends Activity implements OnClickListener {
 			if (batsman[1][0]!=0)
 			StrikeRate[0] = ((float)batsman[0][0])/(batsman[1][0])*100;
 			else
-				StrikeRate[0] = (float)0;
+				StrikeRate[0] = 0f;
 				
 			if (batsman[1][1]!=0)
 			StrikeRate[1] = ((float)batsman[0][1])/(batsman[1][1])*100;
 			else
-				StrikeRate[1] = (float)0;
+				StrikeRate[1] = 0f;
 				
 			Batsman1Disp.setText(b1+Batsman1Name + " : "+Integer.toString(batsman[0][0])
 			+ "("+ Integer.toString(batsman[1][0])+") 4x"+Integer.toString(batsman[2][0])
@@ -1736,8 +1734,7 @@ public class PlayGame extends Activity implements OnClickListener {
 	}
 	
 	private void UpdateServCount() {		
-		float tempfloat = (float)ChargeVariable/(float)50;
-		AdPercent.setText(String.format("%.0f",tempfloat));		
+		AdPercent.setText(String.format("%.0f", (float) ChargeVariable / 50));		
 	}
 	
 	private void UpdateSessionId() {
@@ -1756,7 +1753,7 @@ public class PlayGame extends Activity implements OnClickListener {
 					p.setParam("key", key);	
 					p.setParam("name", name);
 					GetActualId task = new GetActualId();
-					task.execute(new RequestPackage[] { p });	
+					task.execute(p);	
 			
 				}
 				else{
@@ -1775,7 +1772,7 @@ public class PlayGame extends Activity implements OnClickListener {
 		p.setParam("command", "getsessionid");
 		p.setParam("name", this.GameName);
 		GetSessId task = new GetSessId();
-		task.execute(new RequestPackage[] { p });		
+		task.execute(p);		
 	}
 
 	private void UpdateServer() { 
@@ -1808,7 +1805,7 @@ public class PlayGame extends Activity implements OnClickListener {
 			
 			if (tasks.size() == 0){
 				MyTask task = new MyTask();
-				task.execute(new RequestPackage[] { p });
+				task.execute(p);
 			}
 	}
 	
@@ -1861,7 +1858,7 @@ public class PlayGame extends Activity implements OnClickListener {
     	short count;
 		for (count = 0 ;count < 11;count++){			
 			if (currPlaying[0] == count){
-				misc = StringAdd(misc, "n"+(int)count, Batsman1Name)+"|";
+				misc = StringAdd(misc, "n"+count, Batsman1Name)+"|";
 				misc = misc + "*|";
 				misc = misc + Integer.toString(batsman[0][0]) + "|";
 				misc = misc + Integer.toString(batsman[1][0]) + "|";
@@ -1870,7 +1867,7 @@ public class PlayGame extends Activity implements OnClickListener {
 			}
 			else{
 				if (currPlaying[1] == count){
-					misc = StringAdd(misc, "n"+(int)count, Batsman2Name)+"|";
+					misc = StringAdd(misc, "n"+count, Batsman2Name)+"|";
 					misc = misc + "*|";
 					misc = misc + Integer.toString(batsman[0][1]) + "|";
 					misc = misc + Integer.toString(batsman[1][1]) + "|";
@@ -1880,7 +1877,7 @@ public class PlayGame extends Activity implements OnClickListener {
 				else{
 					if (played[count] == 1){
 					
-						misc = StringAdd(misc, "n"+(int)count, PlayerNames[count])+"|";
+						misc = StringAdd(misc, "n"+count, PlayerNames[count])+"|";
 						if (out[TeamPlaying][count] == 0 && played[count] == 1 ){
 							misc = misc + "d|";
 						}
@@ -1893,7 +1890,7 @@ public class PlayGame extends Activity implements OnClickListener {
 						misc = misc + Integer.toString(players[TeamPlaying][3][count]) + ",";
 					}
 					else{
-						misc = StringAdd(misc, "n"+(int)count, PlayerNames[count])+",";		
+						misc = StringAdd(misc, "n"+count, PlayerNames[count])+",";		
 					}	
 				}						
 			}							
@@ -1907,7 +1904,7 @@ public class PlayGame extends Activity implements OnClickListener {
     	short count;
 		for (count = 0 ;count < 11;count++){
 			if ((Targetplayed[count] == 1) || TcurrPlaying[0] == count || TcurrPlaying[1] == count){
-				misc = StringAdd(misc, "n"+(int)count, TargetNames[count])+"|";
+				misc = StringAdd(misc, "n"+count, TargetNames[count])+"|";
 				
 				if ((TcurrPlaying[0] == count || TcurrPlaying[1] == count)){
 					misc = misc + "*|";
@@ -1927,7 +1924,7 @@ public class PlayGame extends Activity implements OnClickListener {
 				misc = misc + Integer.toString(Targetplayers[3][count]) + ",";				
 			}
 			else{
-				misc = StringAdd(misc, "n"+(int)count, TargetNames[count])+",";		
+				misc = StringAdd(misc, "n"+count, TargetNames[count])+",";		
 			}								
 		}
     	misc = StringAdd(misc, "e", Integer.toString(Targetextras)); 
@@ -1940,7 +1937,7 @@ public class PlayGame extends Activity implements OnClickListener {
 		for (count = 0 ;count < 11;count++){
 			if (BowlersInfo[TeamPlaying^1][0][count] != 0 || BowlersInfo[TeamPlaying^1][1][count] != 0 || 
 					BowlersInfo[TeamPlaying^1][2][count] != 0){
-				misc = StringAdd(misc, "n"+(int)count, Bowlers[count])+"|";
+				misc = StringAdd(misc, "n"+count, Bowlers[count])+"|";
 				misc = misc + Integer.toString(BowlersInfo[TeamPlaying^1][0][count]) + "|";
 				misc = misc + Integer.toString(BowlersInfo[TeamPlaying^1][1][count]) + "|";
 				misc = misc + Integer.toString(BowlersInfo[TeamPlaying^1][2][count]) + ",";
@@ -1955,7 +1952,7 @@ public class PlayGame extends Activity implements OnClickListener {
 		short count;
 		for (count = 0 ;count < 11;count++){
 			if (BowlersInfo[TeamPlaying][0][count] != 0 || BowlersInfo[TeamPlaying][1][count] != 0 || BowlersInfo[TeamPlaying][2][count] != 0){
-				misc = StringAdd(misc, "n"+(int)count, PlayerNames[count])+"|";
+				misc = StringAdd(misc, "n"+count, PlayerNames[count])+"|";
 				misc = misc + Integer.toString(BowlersInfo[TeamPlaying][0][count]) + "|";
 				misc = misc + Integer.toString(BowlersInfo[TeamPlaying][1][count]) + "|";
 				misc = misc + Integer.toString(BowlersInfo[TeamPlaying][2][count]) + ",";
@@ -1966,7 +1963,7 @@ public class PlayGame extends Activity implements OnClickListener {
     }
     
     String StringAdd(String Toupdate, String Key, String Value ){
-    	return (Toupdate) + Key + ":" + Value;
+    	return Toupdate + Key + ":" + Value;
     }
     
 	private void UpdateInfoOnClear(){
@@ -2867,7 +2864,7 @@ public void handleMessage(Message msg) {
 			String currentDateandTime = dateFormat.format(date);			
 			p.setParam("date", currentDateandTime);
 		GetActualSessId task = new GetActualSessId();
-		task.execute(new RequestPackage[] { p });
+		task.execute(p);
 	 }
    }
  };
