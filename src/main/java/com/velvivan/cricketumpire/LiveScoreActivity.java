@@ -32,7 +32,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class LiveScoreActivity extends Activity implements View.OnClickListener, SimpleGestureFilter.SimpleGestureListener{
-	List<GetSessionIdTask> tasks;
+	List<GetGameInfoTask> tasks;
 	String result,resultSC;
 	String parseres;
 	String GameName;
@@ -178,7 +178,7 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
 		TargetScoreCard = (Button) findViewById(R.id.LivebuttonTargetCard);
 		
 		// initialising task array
-		tasks = new ArrayList<GetSessionIdTask>();
+		tasks = new ArrayList<GetGameInfoTask>();
 		// Create an ad.
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdListener(CuIstAdListener);
@@ -306,14 +306,14 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
                     		UpdateAdVariable();
                     		try {
                                 spinner.setVisibility(View.VISIBLE);
-                    			// Only one fetch runs at a time: GetSessionIdTask adds itself to
+                    			// Only one fetch runs at a time: GetGameInfoTask adds itself to
                     			// tasks before it executes and removes itself on completion.
                     			if(ChargeVariable <= 0 || tasks.size() > 0 ){
                         			BlinkUpdate();
                         			spinner.setVisibility(View.GONE);
                         			return;
                         		}
-                    			new GetSessionIdTask().execute(URLEncoder.encode(GameName+":"+Gameid, "UTF-8"));
+                    			new GetGameInfoTask().execute(URLEncoder.encode(GameName+":"+Gameid, "UTF-8"));
         					} catch (Exception e) {
         					}
                     	}
@@ -540,7 +540,7 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
 						spinner.setVisibility(View.GONE);
 						return;
 					}
-					new GetSessionIdTask().execute(URLEncoder.encode(GameName+":"+Gameid, "UTF-8"));
+					new GetGameInfoTask().execute(URLEncoder.encode(GameName+":"+Gameid, "UTF-8"));
 				} catch (Exception e) {
 				}
 				break;
@@ -680,16 +680,16 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
 				}
 				else
 				{
-					float Ftemp=0;
+					float economy=0;
 					StringTokenizer st = new StringTokenizer(Info,"|");
 					TVPlayer[count1].setText(st.nextToken());
 					int wicket = Integer.parseInt(st.nextToken());
 					int runs = Integer.parseInt(st.nextToken());
 					int balls = Integer.parseInt(st.nextToken());
 					if(balls>0) 
-						Ftemp = ((float)6*runs)/(balls);
+						economy = ((float)6*runs)/(balls);
 					
-					String RRstring = String.format("%.2f", Ftemp);
+					String RRstring = String.format("%.2f", economy);
 					
 					TVPlayerInfo[count1].setText(
 														Integer.toString(wicket) +"   "	+
@@ -762,7 +762,7 @@ public class LiveScoreActivity extends Activity implements View.OnClickListener,
 		}
 	}
 	
-	private class GetSessionIdTask extends AsyncTask {
+	private class GetGameInfoTask extends AsyncTask {
 
 		protected String doInBackground(Object...args) {
 			String gameInfo = "";

@@ -557,9 +557,9 @@ public class LoadPlayers extends Activity implements OnClickListener {
 	 */
 	private void ListPlayerInfo() {
 		pDb.open();
-		long ED = Long.parseLong(pDb.ReturnNthRow(id - 2000));
-		String PlayerName = pDb.getElement(ED, 1);
-		PhotoName = pDb.getElement(ED, 0);
+		long rowId = Long.parseLong(pDb.ReturnNthRow(id - 2000));
+		String PlayerName = pDb.getElement(rowId, 1);
+		PhotoName = pDb.getElement(rowId, 0);
 		pDb.close();
 
 		dialog = new Dialog(this);
@@ -604,9 +604,9 @@ public class LoadPlayers extends Activity implements OnClickListener {
 			public void onClick(View v) {
 				toggle = !toggle;
 				if (toggle) {
-					ShowInfo2();
+					ShowBowlingInfo();
 				} else {
-					ShowInfo1();
+					ShowBattingInfo();
 				}
 
 			}
@@ -621,7 +621,7 @@ public class LoadPlayers extends Activity implements OnClickListener {
 		dialog.show();
 		dialog.getWindow().setAttributes(lp);
 		dialog.show();
-		ShowInfo1();
+		ShowBattingInfo();
 	}
 
 	boolean toggle = false;
@@ -630,7 +630,7 @@ public class LoadPlayers extends Activity implements OnClickListener {
 	 * Batting view. Strike rate is runs per 100 balls: 45 runs off 30 balls shows 150.00. With 0
 	 * balls faced it shows 0.00.
 	 */
-	private void ShowInfo1() {
+	private void ShowBattingInfo() {
 		float batavg, strikeRate;
 		((TextView) dialog.findViewById(R.id.rank)).setText("Rank");
 		((TextView) dialog.findViewById(R.id.matches)).setText("Matches");
@@ -641,32 +641,32 @@ public class LoadPlayers extends Activity implements OnClickListener {
 		((TextView) dialog.findViewById(R.id.econRate)).setText("");
 
 		pDb.open();
-		long ED = Long.parseLong(pDb.ReturnNthRow(id - 2000));
+		long rowId = Long.parseLong(pDb.ReturnNthRow(id - 2000));
 		((TextView) dialog.findViewById(R.id.rankinfo)).setText("N/A");
 
-		int matchplayed = Integer.parseInt(pDb.getElement(ED, 2));
+		int matchplayed = Integer.parseInt(pDb.getElement(rowId, 2));
 		TextView tv2 = (TextView) dialog.findViewById(R.id.matchinfo);
 		tv2.setText(Integer.toString(matchplayed));
 
-		int TotalRuns = Integer.parseInt(pDb.getElement(ED, 3));
+		int TotalRuns = Integer.parseInt(pDb.getElement(rowId, 3));
 		TextView tv3 = (TextView) dialog.findViewById(R.id.runsinfo);
 		tv3.setText(Integer.toString(TotalRuns));
 
 		TextView tv7 = (TextView) dialog.findViewById(R.id.strikeinfo);
-		int TotalBalls = Integer.parseInt(pDb.getElement(ED, 4));
+		int TotalBalls = Integer.parseInt(pDb.getElement(rowId, 4));
 		strikeRate = 0;
 		if(TotalBalls !=0)
 			strikeRate = (float) TotalRuns / TotalBalls * 100;
 		tv7.setText(String.format("%.2f", strikeRate));
 		TextView tv6 = (TextView) dialog.findViewById(R.id.averageinfo);
-		int innings = Integer.parseInt(pDb.getElement(ED, 9));
+		int innings = Integer.parseInt(pDb.getElement(rowId, 9));
 		// With 0 innings, the average shown is the run total itself.
 		batavg = TotalRuns;
 		if(innings != 0)
 			batavg = (float) TotalRuns / innings;
 		tv6.setText(String.format("%.2f", batavg));
 		TextView tv5 = (TextView) dialog.findViewById(R.id.highscoreinfo);
-		int HighScore = Integer.parseInt(pDb.getElement(ED, 5));
+		int HighScore = Integer.parseInt(pDb.getElement(rowId, 5));
 		tv5.setText(Integer.toString(HighScore));
 
 		((TextView) dialog.findViewById(R.id.econRateInfo)).setText("");
@@ -676,7 +676,7 @@ public class LoadPlayers extends Activity implements OnClickListener {
 	/**
 	 * Bowling view. Column 7 counts balls bowled, not overs.
 	 */
-	private void ShowInfo2() {
+	private void ShowBowlingInfo() {
 
 		((TextView) dialog.findViewById(R.id.rank)).setText("Runs Given");
 		((TextView) dialog.findViewById(R.id.matches)).setText("Overs Bowled");
@@ -687,21 +687,21 @@ public class LoadPlayers extends Activity implements OnClickListener {
 		((TextView) dialog.findViewById(R.id.econRate)).setText("Economy");
 
 		pDb.open();
-		long ED = Long.parseLong(pDb.ReturnNthRow(id - 2000));
+		long rowId = Long.parseLong(pDb.ReturnNthRow(id - 2000));
 
 		TextView tv22 = (TextView) dialog.findViewById(R.id.rankinfo);
-		int RunsGiven = Integer.parseInt(pDb.getElement(ED, 6));
+		int RunsGiven = Integer.parseInt(pDb.getElement(rowId, 6));
 		tv22.setText(Integer.toString(RunsGiven));
 
 		TextView tv32 = (TextView) dialog.findViewById(R.id.matchinfo);
-		 int TotalBalls = Integer.parseInt(pDb.getElement(ED, 7));
+		 int TotalBalls = Integer.parseInt(pDb.getElement(rowId, 7));
 		// Balls are shown as overs.balls: 45 balls shows 7.3.
 		int oversBowled = TotalBalls / 6;
 		int ballsInOver = TotalBalls % 6;
 		tv32.setText(Integer.toString(oversBowled) + "."
 				+ Integer.toString(ballsInOver));
 		TextView tv42 = (TextView) dialog.findViewById(R.id.runsinfo);
-		int TotalWickets = Integer.parseInt(pDb.getElement(ED, 8));
+		int TotalWickets = Integer.parseInt(pDb.getElement(rowId, 8));
 		tv42.setText(Integer.toString(TotalWickets));
 
 		TextView tv72 = (TextView) dialog.findViewById(R.id.strikeinfo);
@@ -721,7 +721,7 @@ public class LoadPlayers extends Activity implements OnClickListener {
 
 		TextView tv52 = (TextView) dialog.findViewById(R.id.highscoreinfo);
 		// best bowling is stored as wickets * 1000 + runs
-		int WicRunCombined = Integer.parseInt(pDb.getElement(ED, 10));
+		int WicRunCombined = Integer.parseInt(pDb.getElement(rowId, 10));
 		// For example, 3025 is shown as 3/25. Runs of 1000 or more would carry into the wicket
 		// count.
 		int goodwickets = WicRunCombined / 1000;
@@ -851,17 +851,11 @@ public class LoadPlayers extends Activity implements OnClickListener {
 		if (Team == 1) {
 			gTeam = 1;
 			for (int cnt = 0; cnt < player1List.size(); cnt++)
-				CreatePlayerLinearLayout(player1List.get(cnt), cnt); // List
-																				// First
-																				// Team
-																				// Members
+				CreatePlayerLinearLayout(player1List.get(cnt), cnt); // List First Team Members
 		} else if (Team == 2) {
 			gTeam = 2;
 			for (int cnt = 0; cnt < player2List.size(); cnt++)
-				CreatePlayerLinearLayout(player2List.get(cnt), cnt); // List
-																				// Second
-																				// Team
-																				// Members
+				CreatePlayerLinearLayout(player2List.get(cnt), cnt); // List Second Team Members
 		}
 		Button PLOk = (Button) dialog.findViewById(R.id.playListOK);
 

@@ -161,12 +161,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * str1 is put into HTML unescaped, so markup characters in it are interpreted.
+	 * title is put into HTML unescaped, so markup characters in it are interpreted.
 	 */
-	private void ExitDialog(String str1, String str2) {
+	private void ExitDialog(String title, String message) {
 		dialog = new Dialog(MainActivity.this);
 		dialog.setContentView(R.layout.revalert_dialog);
-		dialog.setTitle(Html.fromHtml("<font color='#000000'><b>" + str1
+		dialog.setTitle(Html.fromHtml("<font color='#000000'><b>" + title
 				+ "</b></font>"));
 		dialog.getWindow().setBackgroundDrawableResource(R.color.kakhi);
 		dialog.setCanceledOnTouchOutside(false);
@@ -181,7 +181,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		Button YesButton = (Button) dialog.findViewById(R.id.btnryes);
 		Button NoButton = (Button) dialog.findViewById(R.id.btnrno);
 		TextView alerttv = (TextView) dialog.findViewById(R.id.revalertmessege);
-		alerttv.setText(str2);
+		alerttv.setText(message);
 		YesButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();

@@ -135,7 +135,7 @@ public class PlayGame extends Activity implements OnClickListener {
 	boolean FirstTime = false, FirstTimeSet = false;
 	String PlayerNames[] = new String[11]; // for storing the names of batting team
 	String Bowlers[] = new String[11]; //for storing the names of bowling team
-	int temp[] = new int[11]; // maps list positions in the selection dialogs to player indices
+	int listedPlayer[] = new int[11]; // maps list positions in the selection dialogs to player indices
 	
 	/* varaibles for storing target information */
 	
@@ -681,7 +681,7 @@ public class PlayGame extends Activity implements OnClickListener {
 		for (count = 0 ; count < 11 ; count++){
 			if (out[TeamPlaying][count] ==0 && count != currPlaying[0] && count != currPlaying[1]){
 				playerNames.add(PlayerNames[count]);
-				temp[count1] = count;
+				listedPlayer[count1] = count;
 				count1=count1+1;
 			}
 		}
@@ -777,13 +777,13 @@ public class PlayGame extends Activity implements OnClickListener {
 	            		played[currPlaying[strike]] = 1;
 	            		out[TeamPlaying][currPlaying[strike]] = 1;
 	            		WicketArray[Wickets] = currPlaying[strike];
-	            		currPlaying[strike] = temp[which];
+	            		currPlaying[strike] = listedPlayer[which];
 	            		
 	            		if (strike == 0){
-	    					Batsman1Name = PlayerNames[temp[which]];
+	    					Batsman1Name = PlayerNames[listedPlayer[which]];
 	    				}
 	    				else{
-	    					 Batsman2Name = PlayerNames[temp[which]];
+	    					 Batsman2Name = PlayerNames[listedPlayer[which]];
 	    				}
 	    				 
 	    				batsman[0][strike] = players[TeamPlaying][0][currPlaying[strike]];
@@ -821,7 +821,7 @@ public class PlayGame extends Activity implements OnClickListener {
 		for (count = 0 ; count < 11 ; count++){
 			if (out[TeamPlaying][count] ==0 && count != currPlaying[0] && count != currPlaying[1]){
 				playerNames.add(PlayerNames[count]);
-				temp[count1] = count;
+				listedPlayer[count1] = count;
 				count1=count1+1;
 			}
 		}
@@ -857,20 +857,20 @@ public class PlayGame extends Activity implements OnClickListener {
 	                	players[TeamPlaying][3][currPlaying[striker_no]] = batsman[3][striker_no] ;
 			 			
 	                	played[currPlaying[striker_no]] = 1;	                	
-	                	currPlaying[striker_no] = temp[which];
+	                	currPlaying[striker_no] = listedPlayer[which];
 	                	
 	                	if (striker_no == 0){
-	    					Batsman1Name = PlayerNames[temp[which]];
+	    					Batsman1Name = PlayerNames[listedPlayer[which]];
 	    				}
 	                	
 	                	if (striker_no == 1){
-	                		 Batsman2Name = PlayerNames[temp[which]];
+	                		 Batsman2Name = PlayerNames[listedPlayer[which]];
 	    				}
 	    				 
-	                	batsman[0][striker_no] = players[TeamPlaying][0][temp[which]];
-	                	batsman[1][striker_no] = players[TeamPlaying][1][temp[which]];
-	                	batsman[2][striker_no] = players[TeamPlaying][2][temp[which]];
-	                	batsman[3][striker_no] = players[TeamPlaying][3][temp[which]];
+	                	batsman[0][striker_no] = players[TeamPlaying][0][listedPlayer[which]];
+	                	batsman[1][striker_no] = players[TeamPlaying][1][listedPlayer[which]];
+	                	batsman[2][striker_no] = players[TeamPlaying][2][listedPlayer[which]];
+	                	batsman[3][striker_no] = players[TeamPlaying][3][listedPlayer[which]];
 				 					 			 	
 	                	OtherString = "dec";
 	                	UpdateInfo(-1,-1);
@@ -951,7 +951,7 @@ public class PlayGame extends Activity implements OnClickListener {
  		  BowlerInfoDisp.setOnClickListener(this);
  		 
  		  
- 		  tasks = new ArrayList<MyTask>();
+ 		  tasks = new ArrayList<UpdateServerTask>();
  		  	  
  		 mInterstitialAd = new InterstitialAd(this);
          mInterstitialAd.setAdListener(CuIstAdListener);
@@ -1051,7 +1051,7 @@ public class PlayGame extends Activity implements OnClickListener {
 		 ArrayList<String> playerNames = new ArrayList<String>();
 		 for (int count = 0 ; count < 11 ; count++){
 			 	playerNames.add(PlayerNames[count]);
-			 	temp[count1] = count;
+			 	listedPlayer[count1] = count;
 				count1=count1+1;
 			}				 	 
 			 
@@ -1072,8 +1072,8 @@ public class PlayGame extends Activity implements OnClickListener {
 		            public void onItemClick(AdapterView<?> parent, View view,
 		            		final int which, long id) {
 		                	dialog.dismiss();
-		                	currPlaying[0] = temp[which];
-		    				Batsman1Name = PlayerNames[temp[which]];
+		                	currPlaying[0] = listedPlayer[which];
+		    				Batsman1Name = PlayerNames[listedPlayer[which]];
 		    				Batsman1Disp.setText("*"+Batsman1Name + " : "+Integer.toString(batsman[0][0]) + "("+ Integer.toString(batsman[1][0])+") 4x"+Integer.toString(batsman[2][0])+ " 6x"+Integer.toString(batsman[3][0])+ "   S/R "+String.format("%.2f",StrikeRate [0]));
 		    				UpdateSecondPlayer();
 		            }
@@ -1086,7 +1086,7 @@ public class PlayGame extends Activity implements OnClickListener {
 		for (int count = 0 ; count < 11 ; count++){
 			if (count != currPlaying[0]){
 			 	playerNames.add(PlayerNames[count]);
-			 	temp[count1] = count;
+			 	listedPlayer[count1] = count;
 				count1=count1+1;
 			}
 		}				 	 
@@ -1111,7 +1111,7 @@ public class PlayGame extends Activity implements OnClickListener {
 	            public void onItemClick(AdapterView<?> parent, View view,
 	            		final int which, long id) {
 	                	dialog.dismiss();
-	                	currPlaying[1] = temp[which];
+	                	currPlaying[1] = listedPlayer[which];
 	    				Batsman2Name = PlayerNames[currPlaying[1]];
 	    				Batsman2Disp.setText(Batsman2Name + " : "+Integer.toString(batsman[0][1]) + "("+ Integer.toString(batsman[1][1])+") 4x"+Integer.toString(batsman[2][1])+ " 6x"+Integer.toString(batsman[3][1])+ "   S/R "+String.format("%.2f",StrikeRate [1]));
 	    				UpdateInfoOnClear();
@@ -1131,7 +1131,7 @@ public class PlayGame extends Activity implements OnClickListener {
 			for (count = 0 ; count < 11 ; count++){
 				if (count != currBowler){					
 					playerNames.add(Bowlers[count]);
-					temp[count1] = count;
+					listedPlayer[count1] = count;
 					count1=count1+1;
 				}
 			}
@@ -1140,7 +1140,7 @@ public class PlayGame extends Activity implements OnClickListener {
 			for (count = 0 ; count < 11 ; count++){
 				if (count != currBowler){
 					playerNames.add(Bowlers[count]);
-					temp[count1] = count;
+					listedPlayer[count1] = count;
 					count1=count1+1;
 				}
 			}
@@ -1167,21 +1167,21 @@ public class PlayGame extends Activity implements OnClickListener {
 	            		final int which, long id) {
 	                	dialog.dismiss();
 	                	prevBowler = currBowler;
-	                	currBowler = temp[which];
+	                	currBowler = listedPlayer[which];
 	                	UpdateBowlerDisplay();
 	            }
 	          });	
 	}
 	
 	private void UpdateBowlerDisplay() {
-		float Ftemp = 0;		
+		float economy = 0;		
 		if (BowlersInfo[TeamPlaying^1][2][currBowler]>0)
-		Ftemp = 6.0f * BowlersInfo[TeamPlaying^1][1][currBowler]/(BowlersInfo[TeamPlaying^1][2][currBowler]);
+		economy = 6.0f * BowlersInfo[TeamPlaying^1][1][currBowler]/(BowlersInfo[TeamPlaying^1][2][currBowler]);
 	   	BowlerInfoDisp.setText(Bowlers[currBowler]+" : "+BowlersInfo[TeamPlaying^1]
 	   										[0][currBowler]+"/"+BowlersInfo[TeamPlaying^1][1][currBowler]+"   "
 	   										+BowlersInfo[TeamPlaying^1][2][currBowler]/6+"."+
 	   										BowlersInfo[TeamPlaying^1][2][currBowler]%6+"   E/R "
-	   										+String.format("%.2f",Ftemp));  
+	   										+String.format("%.2f",economy));  
 		
 	}
 	
@@ -1384,7 +1384,7 @@ public class PlayGame extends Activity implements OnClickListener {
  			 });
 	}
 	
-	private void ClearBowlerScrores(){
+	private void ClearBowlerScores(){
 		int cnt;
 		for (cnt = 0 ;cnt<11;cnt++){
 			BowlersInfo[0][0][cnt] = 0;
@@ -1443,7 +1443,7 @@ public class PlayGame extends Activity implements OnClickListener {
 	 	PrevTeamPlaying = TeamPlaying;
 		RRreq = false;
 		WhoIsPlaying();
-		ClearBowlerScrores();
+		ClearBowlerScores();
 	}
 	
 	private void PlaySecInn(){		
@@ -1804,7 +1804,7 @@ public class PlayGame extends Activity implements OnClickListener {
 			p.setParam("t2bowlingsc",this.constructT2BowlSC());
 			
 			if (tasks.size() == 0){
-				MyTask task = new MyTask();
+				UpdateServerTask task = new UpdateServerTask();
 				task.execute(p);
 			}
 	}
@@ -2601,9 +2601,9 @@ public class PlayGame extends Activity implements OnClickListener {
 			for (short count = 0;count < 11;count++){
 				if  (BowlersInfo[TeamPlaying][0][count] != 0 || BowlersInfo[TeamPlaying][1][count] != 0 || BowlersInfo[TeamPlaying][2][count] != 0){
 				
-					float Ftemp = 0;
+					float economy = 0;
 					if (BowlersInfo[TeamPlaying][2][count]>0)
-					Ftemp = 6.0f * BowlersInfo[TeamPlaying][1][count]/BowlersInfo[TeamPlaying][2][count];
+					economy = 6.0f * BowlersInfo[TeamPlaying][1][count]/BowlersInfo[TeamPlaying][2][count];
 					
 										
 					TVPlayer[count1].setText(PlayerNames[count]);					
@@ -2613,7 +2613,7 @@ public class PlayGame extends Activity implements OnClickListener {
 									Integer.toString(BowlersInfo[TeamPlaying][1][count])+"   "+
 									Integer.toString(BowlersInfo[TeamPlaying][2][count]/6)+"."+
 									Integer.toString(BowlersInfo[TeamPlaying][2][count]%6)+"   "+ 
-									String.format("%.2f",Ftemp));
+									String.format("%.2f",economy));
 					
 					count1 = count1 + 1;
 				}
@@ -2723,9 +2723,9 @@ public class PlayGame extends Activity implements OnClickListener {
 				int count1 = 0;
 				for (short count = 0;count < 11;count++){
 					if  (BowlersInfo[TeamPlaying^1][0][count] != 0 || BowlersInfo[TeamPlaying^1][1][count] != 0 || BowlersInfo[TeamPlaying^1][2][count] != 0){						
-						float Ftemp = 0;
+						float economy = 0;
 						if (BowlersInfo[TeamPlaying^1][2][count]>0)
-						Ftemp = 6.0f * BowlersInfo[TeamPlaying^1][1][count]/BowlersInfo[TeamPlaying^1][2][count];						
+						economy = 6.0f * BowlersInfo[TeamPlaying^1][1][count]/BowlersInfo[TeamPlaying^1][2][count];						
 											
 						TVPlayer[count1].setText(Bowlers[count]);					
 										
@@ -2733,7 +2733,7 @@ public class PlayGame extends Activity implements OnClickListener {
 										Integer.toString(BowlersInfo[TeamPlaying^1][1][count])+"   "+
 										Integer.toString(BowlersInfo[TeamPlaying^1][2][count]/6)+"."+
 										Integer.toString(BowlersInfo[TeamPlaying^1][2][count]%6)+"   "+ 
-										String.format("%.2f",Ftemp));						
+										String.format("%.2f",economy));						
 						count1 = count1 + 1;
 					}
 				}
@@ -2801,7 +2801,7 @@ public class PlayGame extends Activity implements OnClickListener {
 	}
 	
 	
-	List<MyTask> tasks;
+	List<UpdateServerTask> tasks;
 		  
 	/*
 	 * CODE FOR ADVERTISING PURPOSE
@@ -2978,7 +2978,7 @@ private class GetSessId extends AsyncTask<RequestPackage, String, Integer> {
 	}				
 }
 
-private class MyTask extends AsyncTask<RequestPackage, String, String> {
+private class UpdateServerTask extends AsyncTask<RequestPackage, String, String> {
 	@Override
 	protected void onPreExecute() {
 	// executes in UI thread	
